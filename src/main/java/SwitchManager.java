@@ -330,6 +330,8 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
       // which event carries it.
       if ( me.isPopupTrigger() )
       {
+         // One popup serves every port, so it is moved to the pressed port before it is shown.
+         me.getComponent().add( PortPopup );
          PortPopup.show( me.getComponent(), xMouseCoord, yMouseCoord );
       }
     }
@@ -471,6 +473,7 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
             (me.getComponent().getName().startsWith("gig"))
       )
       {
+         me.getComponent().add(PortPopup);
          PortPopup.show(me.getComponent(), xMouseCoord, yMouseCoord);
       }
     }
