@@ -9,6 +9,7 @@ public class SVSwitchInfo
     for (int l = 0; l < count; l++)
     {
       // 10/100 ports first, then the GBIC ports: 12 + 2, 24 + 2, and 8 GBIC ports on the 3508G.
+      members[l].Height = 80;
       if (members[l].deviceType.equals("cisco WS-C3512-XL"))
         members[l].slot0PortNumbers = 14;
       else if (members[l].deviceType.equals("cisco WS-C3524-XL"))
@@ -16,13 +17,11 @@ public class SVSwitchInfo
       else if (members[l].deviceType.equals("cisco WS-C3508G-XL"))
         members[l].slot0PortNumbers = 8;
       else if (members[l].deviceType.equals("cisco WS-C2924M-XL"))
+      {
+        // The modular chassis is two units high, with its two module slots below the ports.
         members[l].slot0PortNumbers = 24;
-
-      // The modular chassis is two units high, with its two module slots below the ports.
-      if (members[l].deviceType.equals("cisco WS-C2924M-XL"))
         members[l].Height = 150;
-      else
-        members[l].Height = 80;
+      }
 
       members[l].slot1PortNumbers = CardPortNumbers(members[l].Slot1Type);
       members[l].slot2PortNumbers = CardPortNumbers(members[l].Slot2Type);
