@@ -28,6 +28,16 @@ public class SMPolling implements Runnable {
 			command = rcommand + "/exec/show/device/portinfo/CR";
 			output = cli.ExcuteCLI(switchManager.IPAddress, command);
 			beginIndex = output.indexOf("WS-", 0);
+			if (beginIndex == -1) {
+				// No model in the reply (the switch did not answer): this pass is skipped and the
+				// next one comes a minute later.
+				try {
+					Thread.sleep(1000 * 60);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				continue;
+			}
 			// The comma search starts past "WS-". For example, "WS-C3524-XL," yields "cisco
 			// WS-C3524-XL", the form held in deviceType.
 			endIndex = output.indexOf(',', beginIndex + 3);

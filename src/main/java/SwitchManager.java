@@ -87,7 +87,7 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
   public void stop()
   {
      // stop polling
-     if (pollingThread.isAlive())
+     if (pollingThread != null && pollingThread.isAlive())
      {
         pollingThread.stop();
      }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +42,19 @@ public class PollingTest
     assertEquals(2, image.slot1Ports[0].portState);
     assertEquals(2, image.slot1Ports[0].RazorLED1);
     assertEquals(0, image.slot1Ports[0].RazorLED2);
+  }
+
+  @Test
+  public void aPassThatTheSwitchDoesNotAnswerKeepsPolling() throws Exception
+  {
+    host = new AppletHost("stubs/ws-c3524-xl.properties", "es0", "white");
+    SwitchManager sm = host.open();
+    host.standIn.stop();
+    sm.stop();
+    sm.startPolling();
+
+    AppletHost.await(() -> sm.pollingThread.getState() == Thread.State.TIMED_WAITING || !sm.pollingThread.isAlive());
+    assertTrue(sm.pollingThread.isAlive());
   }
 
   @Test

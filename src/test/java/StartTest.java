@@ -64,4 +64,16 @@ public class StartTest
     assertEquals(0, image.slot1Ports[0].RazorLED1);
     assertEquals(1, image.slot1Ports[0].RazorLED2);
   }
+
+  @Test
+  public void leavingThePageBeforeTheSwitchIsReadStopsCleanly() throws Exception
+  {
+    host = new AppletHost("stubs/ws-c3524-xl.properties", "es0", "white");
+    host.standIn.stop();
+    SwitchManager sm = new SwitchManager();
+    sm.setStub(host);
+    sm.init();
+    sm.stop();
+    sm.smCliInit.join();
+  }
 }
