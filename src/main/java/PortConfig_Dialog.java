@@ -15,14 +15,14 @@ import java.awt.event.WindowEvent;
  */
 public class PortConfig_Dialog extends Dialog implements ActionListener
 {
-  public PortConfig_Dialog(Frame parent, SwitchManager switchManager, String[] selectedPorts, String IPAddress, Integer vbn, boolean modal)
+  public PortConfig_Dialog(Frame parent, SwitchManager switchManager, String[] selectedPorts, String IPAddress, int vbn, boolean modal)
   {
     super(parent, "Port Configuration", modal);
     this.selectedPorts = selectedPorts;
     this.IPAddress = IPAddress;
 
     // A member other than 0 is addressed as "/esN", as in SMCliInit.
-    if (vbn.intValue() != 0)
+    if (vbn != 0)
       rcommand = "/es" + vbn;
     else
       rcommand = "";

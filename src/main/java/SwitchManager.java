@@ -132,7 +132,7 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
 
     add(ScrollablePanel);
 
-    SVSwitchInfo svSwitchInfo = new SVSwitchInfo(svStackMember, StackMembers);
+    new SVSwitchInfo(svStackMember, StackMembers);
 
     for(int l=0 ; l<StackMembers ; l++)
     {
@@ -142,18 +142,18 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
 
        (switchImage[l]).setBounds(5,y_pos,710,svStackMember[l].Height + 10);
 
-       (switchImage[l]).addMouseListener((MouseListener)this);
+       (switchImage[l]).addMouseListener(this);
 
        // slotPort is reused for every slot, so each slot's array is stored in its SwitchImage
        // before the variable is reassigned.
        slotPort = new PortImage[svStackMember[l].slot0PortNumbers];
 
-       SVCreatePorts svCreatePorts = new SVCreatePorts(switchImage[l], slotPort, svStackMember[l], 0, svGetImages, IPAddress);
+       new SVCreatePorts(switchImage[l], slotPort, svStackMember[l], 0, svGetImages, IPAddress);
 
        // Every entry is dereferenced, so SVCreatePorts has to have filled the whole array.
        for(i=0; i < svStackMember[l].slot0PortNumbers; i++)
        {
-          (slotPort[i]).addMouseListener((MouseListener)this);
+          (slotPort[i]).addMouseListener(this);
           (slotPort[i]).add(PortPopup);
 
           (switchImage[l]).add(slotPort[i]);
@@ -170,7 +170,7 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
 
           for(i=0; i < svStackMember[l].slot1PortNumbers; i++)
           {
-             (slotPort[i]).addMouseListener((MouseListener)this);
+             (slotPort[i]).addMouseListener(this);
              (slotPort[i]).add(PortPopup);
 
              (switchImage[l]).add(slotPort[i]);
@@ -192,7 +192,7 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
 
             for(i=0; i < svStackMember[l].slot2PortNumbers; i++)
             {
-              (slotPort[i]).addMouseListener((MouseListener)this);
+              (slotPort[i]).addMouseListener(this);
               (slotPort[i]).add(PortPopup);
 
               (switchImage[l]).add(slotPort[i]);
@@ -322,7 +322,6 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
             AddSelectedPort( ( (PortImage)( me.getSource() ) ).getName() );
             (( PortImage)( me.getSource() ) ).portSelected = true;
             (( PortImage)( me.getSource() ) ).repaint();
-            int currentPort = 0;
           }
         }
       }
@@ -521,14 +520,12 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
          (((SwitchImage)CurrentSwitch).slot0Ports[i]).repaint();
        }
 
-       SwitchImage tempSwitch = (SwitchImage)CurrentSwitch;
        for (int i = 0 ; i<(((SwitchImage)CurrentSwitch).Slot1PortNumbers); i++)
        {
          (((SwitchImage)CurrentSwitch).slot1Ports[i]).portSelected = false;
          (((SwitchImage)CurrentSwitch).slot1Ports[i]).repaint();
        }
 
-       tempSwitch = (SwitchImage)CurrentSwitch;
        for (int i = 0; i<(((SwitchImage)CurrentSwitch).Slot2PortNumbers); i++)
        {
          (((SwitchImage)CurrentSwitch).slot2Ports[i]).portSelected = false;
@@ -566,7 +563,7 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
     // VBN is expected to be of the form "esN", because the text after its first two characters is
     // parsed as an integer: "es0" gives 0 and "es3" gives 3. A shorter or non-numeric VBN throws
     // here.
-    PortConfig_Dialog configDialog = new PortConfig_Dialog( (Frame)newFrame, this, SelectedPorts, IPAddress, new Integer(VBN.substring(2)),true);
+    new PortConfig_Dialog( (Frame)newFrame, this, SelectedPorts, IPAddress, Integer.parseInt(VBN.substring(2)),true);
 
     // The array is handed to the dialog before it is cleared here.
     ClearSelectedPorts();  // NOW clear selected ports
@@ -576,7 +573,7 @@ public class SwitchManager extends Applet implements ActionListener, MouseListen
     startPolling();
   }
 
-  private String GIFPath = new String("");
+  private String GIFPath = "";
   private int ModuleGap = 11;
 
   private PopupMenu PortPopup;
