@@ -38,7 +38,7 @@ public class SMCliInit extends Thread
         if(this.switchManager.VBN.equals("UN"))
         		this.switchManager.svStackMember[0].VBN	= 0;
         else
-                this.switchManager.svStackMember[0].VBN	= new Integer(this.switchManager.VBN.substring(2)).intValue();
+                this.switchManager.svStackMember[0].VBN	= Integer.parseInt(this.switchManager.VBN.substring(2));
 
         this.switchManager.showStatus("Visual Switch Manager Applet is receiving data. Please Wait...");
 
@@ -49,8 +49,8 @@ public class SMCliInit extends Thread
     beginIndex	= output.indexOf("WS-",0);
     endIndex	= output.indexOf(',',beginIndex+3);
 
-    this.switchManager.svStackMember[0].deviceType	= "cisco "+ new String(output.substring(beginIndex,
-    endIndex));
+    this.switchManager.svStackMember[0].deviceType	= "cisco "+ output.substring(beginIndex,
+    endIndex);
 
     command		= rcommand+"/exec/show/slot/1/connector-type/CR";
     output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
@@ -60,7 +60,7 @@ public class SMCliInit extends Thread
     if(beginIndex != -1)
     {
       endIndex	= output.indexOf('"',beginIndex+13);
-      token	= new String(output.substring(beginIndex+13,endIndex));
+      token	= output.substring(beginIndex+13,endIndex);
       this.switchManager.svStackMember[0].Slot1Type=token;
     }
     else
@@ -72,7 +72,7 @@ public class SMCliInit extends Thread
     if(beginIndex != -1)
     {
       endIndex	= output.indexOf('"',beginIndex+13);
-      token	= new String(output.substring(beginIndex+13,endIndex));
+      token	= output.substring(beginIndex+13,endIndex);
       this.switchManager.svStackMember[0].Slot2Type=token;
     }
     else
@@ -90,7 +90,7 @@ public class SMCliInit extends Thread
     endIndex	= output.indexOf(" uptime",beginIndex);
 
 
-    this.switchManager.svStackMember[0].switchName= new String(output.substring(beginIndex,endIndex));
+    this.switchManager.svStackMember[0].switchName= output.substring(beginIndex,endIndex);
     this.switchManager.svStackMember[0].statusCode="Up";
 
     command		= rcommand+"/exec/show/rps/CR";
@@ -155,7 +155,7 @@ public class SMCliInit extends Thread
       return(null);
   }
 
-  private String GIFPath = new String("");
+  private String GIFPath = "";
   String 	output;
   String 	command;
   String 	rcommand;

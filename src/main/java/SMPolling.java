@@ -41,7 +41,7 @@ public class SMPolling implements Runnable {
 			// The comma search starts past "WS-". For example, "WS-C3524-XL," yields "cisco
 			// WS-C3524-XL", the form held in deviceType.
 			endIndex = output.indexOf(',', beginIndex + 3);
-			token = "cisco " + new String(output.substring(beginIndex, endIndex));
+			token = "cisco " + output.substring(beginIndex, endIndex);
 
 			if (!(switchManager.svStackMember[0].deviceType.equals(token))) {
 				configurationIsChanged = true;
@@ -61,7 +61,7 @@ public class SMPolling implements Runnable {
 						// marker at 100 puts the value at 113.
 						beginIndex = output.indexOf("this[i++] = ", beginIndex + 13);
 						endIndex = output.indexOf('"', beginIndex + 13);
-						token = new String(output.substring(beginIndex + 13, endIndex));
+						token = output.substring(beginIndex + 13, endIndex);
 						if (token.equals("TX")							//check connector type
 								|| token.equals(switchManager.switchImage[0].slot0Ports[i].GBICType)) {		
 							if (token.equals("GBIC-CX_GIGASTACK")) {	//check gigastack
@@ -125,7 +125,7 @@ public class SMPolling implements Runnable {
 					token = "NA";
 				} else {
 					endIndex = output.indexOf('"', beginIndex+13);
-					token = new String(output.substring(beginIndex + 13, endIndex));
+					token = output.substring(beginIndex + 13, endIndex);
 				}
 				
 				if (!(switchManager.svStackMember[0].Slot1Type.equals(token))) {
@@ -137,7 +137,7 @@ public class SMPolling implements Runnable {
 						// type, so the search continues from the end of the card type.
 						beginIndex = output.indexOf("this[i++] = ", endIndex);
 						endIndex = output.indexOf('"', beginIndex + 13);
-						token = new String(output.substring(beginIndex + 13, endIndex));
+						token = output.substring(beginIndex + 13, endIndex);
 						if (!token.equals(switchManager.switchImage[0].slot1Ports[0].GBICType)) {		//check gbic
 							configurationIsChanged=true;
 						} else if (token.equals("GBIC-CX_GIGASTACK")) {
@@ -180,7 +180,7 @@ public class SMPolling implements Runnable {
 						token = "NA";
 					} else {
 						endIndex = output.indexOf('"', beginIndex+13);
-						token = new String(output.substring(beginIndex + 13, endIndex));
+						token = output.substring(beginIndex + 13, endIndex);
 					}
 					
 					if (!(switchManager.svStackMember[0].Slot2Type.equals(token))) {
@@ -190,7 +190,7 @@ public class SMPolling implements Runnable {
 							
 							beginIndex = output.indexOf("this[i++] = ", endIndex);
 							endIndex = output.indexOf('"', beginIndex + 13);
-							token = new String(output.substring(beginIndex + 13, endIndex));
+							token = output.substring(beginIndex + 13, endIndex);
 							if (!token.equals(switchManager.switchImage[0].slot2Ports[0].GBICType)) {		//check gbic
 								configurationIsChanged=true;
 							} else if (token.equals("GBIC-CX_GIGASTACK")) {
@@ -234,7 +234,7 @@ public class SMPolling implements Runnable {
 						// there up to " uptime", including any leading whitespace.
 						beginIndex = beginIndex + 11;
 						endIndex = output.indexOf(" uptime", beginIndex);
-						token = new String(output.substring(beginIndex, endIndex));
+						token = output.substring(beginIndex, endIndex);
 						if (!switchManager.switchImage[0].HostName.equals(token)) {
 							switchManager.switchImage[0].HostName = token;
 							
@@ -556,7 +556,7 @@ public class SMPolling implements Runnable {
 			// offset 4. Returning null when tokens run out makes the caller keep that port's old
 			// values, though it still repaints the port.
 			endIndex = ptoken.indexOf("\"", 4);
-			return new String(ptoken.substring(4, endIndex));
+			return ptoken.substring(4, endIndex);
 
 		}
 		return null;
