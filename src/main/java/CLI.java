@@ -8,7 +8,7 @@ import java.net.URL;
  */
 public class CLI
 {
-  public String ExcuteCLI(String ipAddress, String command)
+  public String ExecuteCLI(String ipAddress, String command)
   {
     try
     {

@@ -85,12 +85,12 @@ public class PortConfig_Dialog extends Dialog implements ActionListener
           name = "ATM";
         String command = rcommand + "/configure/interface/" + name + port.substring(3).replace("/", "%5c/");
 
-        cli.ExcuteCLI(IPAddress, command + "/speed/" + speed.getSelectedItem().toLowerCase() + "/CR");
-        cli.ExcuteCLI(IPAddress, command + "/duplex/" + duplex.getSelectedItem().toLowerCase() + "/CR");
+        cli.ExecuteCLI(IPAddress, command + "/speed/" + speed.getSelectedItem().toLowerCase() + "/CR");
+        cli.ExecuteCLI(IPAddress, command + "/duplex/" + duplex.getSelectedItem().toLowerCase() + "/CR");
         if (status.getSelectedItem().equals("Enabled"))
-          cli.ExcuteCLI(IPAddress, command + "/no/shutdown/CR");
+          cli.ExecuteCLI(IPAddress, command + "/no/shutdown/CR");
         else
-          cli.ExcuteCLI(IPAddress, command + "/shutdown/CR");
+          cli.ExecuteCLI(IPAddress, command + "/shutdown/CR");
       }
     }
     dispose();

@@ -43,7 +43,7 @@ public class SMCliInit extends Thread
         this.switchManager.showStatus("Visual Switch Manager Applet is receiving data. Please Wait...");
 
     command	= rcommand+"/exec/show/device/portinfo/CR";
-    output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
+    output	= cli.ExecuteCLI(this.switchManager.IPAddress, command);
 
     // This has no fallback: without "WS-" or a following comma, substring throws.
     beginIndex	= output.indexOf("WS-",0);
@@ -53,7 +53,7 @@ public class SMCliInit extends Thread
     endIndex);
 
     command		= rcommand+"/exec/show/slot/1/connector-type/CR";
-    output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
+    output	= cli.ExecuteCLI(this.switchManager.IPAddress, command);
     // beginIndex+13 skips the 12-character marker and the opening quote; the value ends at the
     // next quote. A missing marker gives "NA".
     beginIndex	= output.indexOf("this[i++] = ",0);
@@ -67,7 +67,7 @@ public class SMCliInit extends Thread
             this.switchManager.svStackMember[0].Slot1Type="NA";
 
     command		= rcommand+"/exec/show/slot/2/connector-type/CR";
-    output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
+    output	= cli.ExecuteCLI(this.switchManager.IPAddress, command);
     beginIndex	= output.indexOf("this[i++] = ",0);
     if(beginIndex != -1)
     {
@@ -81,7 +81,7 @@ public class SMCliInit extends Thread
 
 
     command		= rcommand+"/exec/show/version/CR";
-    output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
+    output	= cli.ExecuteCLI(this.switchManager.IPAddress, command);
 
     beginIndex	= output.indexOf("boot loader",0);
     // 11 is the length of "boot loader", so the name starts right after it and runs up to "
@@ -94,7 +94,7 @@ public class SMCliInit extends Thread
     this.switchManager.svStackMember[0].statusCode="Up";
 
     command		= rcommand+"/exec/show/rps/CR";
-    output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
+    output	= cli.ExecuteCLI(this.switchManager.IPAddress, command);
     beginIndex	= output.indexOf("CR\">\"",0);
     // 5 skips the marker CR">" so the value sits between it and "</FORM.
     beginIndex	+= 5;
@@ -105,7 +105,7 @@ public class SMCliInit extends Thread
     this.switchManager.svStackMember[0].rps=token;
 
     command		= rcommand+"/exec/show/slot/1/state/CR";
-    output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
+    output	= cli.ExecuteCLI(this.switchManager.IPAddress, command);
     beginIndex	= output.indexOf("CR\">\"",0);
     beginIndex	+= 5;
     endIndex	= output.indexOf("\"</FORM",beginIndex);
@@ -114,7 +114,7 @@ public class SMCliInit extends Thread
     this.switchManager.svStackMember[0].slot1LEDStatus=token;
 
     command		= rcommand+"/exec/show/slot/2/state/CR";
-    output	= cli.ExcuteCLI(this.switchManager.IPAddress, command);
+    output	= cli.ExecuteCLI(this.switchManager.IPAddress, command);
     beginIndex	= output.indexOf("CR\">\"",0);
     beginIndex	+= 5;
     endIndex	= output.indexOf("\"</FORM",beginIndex);

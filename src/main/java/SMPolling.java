@@ -26,7 +26,7 @@ public class SMPolling implements Runnable {
 
 			// Check if configuration changes
 			command = rcommand + "/exec/show/device/portinfo/CR";
-			output = cli.ExcuteCLI(switchManager.IPAddress, command);
+			output = cli.ExecuteCLI(switchManager.IPAddress, command);
 			beginIndex = output.indexOf("WS-", 0);
 			if (beginIndex == -1) {
 				// No model in the reply (the switch did not answer): this pass is skipped and the
@@ -52,7 +52,7 @@ public class SMPolling implements Runnable {
 
 					// Check to see if slot0 type of the switch has been changed.
 					command = rcommand + "/exec/show/slot/0/connector-type/CR";
-					output = cli.ExcuteCLI(switchManager.IPAddress, command);
+					output = cli.ExecuteCLI(switchManager.IPAddress, command);
 					beginIndex = output.indexOf("this[i++] = ", 0);
 					for (int i = 0; i < switchManager.svStackMember[0].slot0PortNumbers; i++) {
 						// The search restarts 13 characters past the previous hit, so port 0 reads
@@ -81,7 +81,7 @@ public class SMPolling implements Runnable {
 										+ "/exec/sh/cont/razor/gig0"
 										+ "%5c/"
 										+ gigPortNo + "/link/CR";
-								output1 = cli.ExcuteCLI(switchManager.IPAddress, command);
+								output1 = cli.ExecuteCLI(switchManager.IPAddress, command);
 								beginIndex1 = output1.indexOf("CR\">", 0);
 
 								// The offsets 5, 3 and 4 each skip the first status word plus one
@@ -117,7 +117,7 @@ public class SMPolling implements Runnable {
 
 				// Check to see if slot1 type of the switch has been changed.
 				command = rcommand + "/exec/show/slot/1/connector-type/CR";
-				output = cli.ExcuteCLI(switchManager.IPAddress, command);
+				output = cli.ExecuteCLI(switchManager.IPAddress, command);
 				beginIndex = output.indexOf("this[i++] = ", 0);
 				// With no match, the slot is reported as "NA", which is what the stored type holds
 				// for an empty slot.
@@ -147,7 +147,7 @@ public class SMPolling implements Runnable {
 										+ "%5c/"
 										+ 1
 										+ "/link/CR";
-							output1 = cli.ExcuteCLI(switchManager.IPAddress, command);
+							output1 = cli.ExecuteCLI(switchManager.IPAddress, command);
 							beginIndex1 = output1.indexOf("CR\">", 0);
 
 							if (output1.charAt(beginIndex1 + 4) == 'd') {
@@ -174,7 +174,7 @@ public class SMPolling implements Runnable {
 
 					// Check to see if slot2 type of the switch has been changed.
 					command = rcommand + "/exec/show/slot/2/connector-type/CR";
-					output = cli.ExcuteCLI(switchManager.IPAddress, command);
+					output = cli.ExecuteCLI(switchManager.IPAddress, command);
 					beginIndex = output.indexOf("this[i++] = ", 0);
 					if (beginIndex == -1) {	//no card installed
 						token = "NA";
@@ -200,7 +200,7 @@ public class SMPolling implements Runnable {
 											+ "%5c/"
 											+ 1
 											+ "/link/CR";
-								output1 = cli.ExcuteCLI(switchManager.IPAddress, command);
+								output1 = cli.ExecuteCLI(switchManager.IPAddress, command);
 								beginIndex1 = output1.indexOf("CR\">", 0);
 
 								if (output1.charAt(beginIndex1 + 4) == 'd') {
@@ -228,7 +228,7 @@ public class SMPolling implements Runnable {
 
 						//Retrieve host name
 						command = rcommand + "/exec/sh/version/CR";
-						output = cli.ExcuteCLI(switchManager.IPAddress, command);
+						output = cli.ExecuteCLI(switchManager.IPAddress, command);
 						beginIndex = output.indexOf("boot loader", 0);
 						// 11 is the length of "boot loader". The host name is everything from
 						// there up to " uptime", including any leading whitespace.
@@ -243,7 +243,7 @@ public class SMPolling implements Runnable {
 
 						//Retrieve RPS
 						command = rcommand + "/exec/show/rps/CR";
-						output = cli.ExcuteCLI(switchManager.IPAddress, command);
+						output = cli.ExecuteCLI(switchManager.IPAddress, command);
 						beginIndex = output.indexOf("CR\">\"", 0);
 						// 5 is the length of CR">", so the value is the text between that quote
 						// and the closing "</FORM.
@@ -270,7 +270,7 @@ public class SMPolling implements Runnable {
 
 						//Retrive LEDs from Slot 1
 						command = rcommand + "/exec/show/slot/1/state/CR";
-						output = cli.ExcuteCLI(switchManager.IPAddress, command);
+						output = cli.ExecuteCLI(switchManager.IPAddress, command);
 						beginIndex = output.indexOf("CR\">\"", 0);
 						beginIndex = beginIndex + 5;
 						endIndex = output.indexOf("\"</FORM", beginIndex);
@@ -291,7 +291,7 @@ public class SMPolling implements Runnable {
 
 						//Retrive LEDs from Slot2
 						command = rcommand + "/exec/show/slot/2/state/CR";
-						output = cli.ExcuteCLI(switchManager.IPAddress, command);
+						output = cli.ExecuteCLI(switchManager.IPAddress, command);
 						beginIndex = output.indexOf("CR\">\"", 0);
 						beginIndex = beginIndex + 5;
 						endIndex = output.indexOf("\"</FORM", beginIndex);
@@ -342,13 +342,13 @@ public class SMPolling implements Runnable {
 			// All three LED sets are fetched every cycle whatever the current Mode, so the stored
 			// status, speed and duplex values stay current for a mode change.
 			command = rcommand + "/exec/show/html/port/l2/command/show/port/led/$port/status/CR";
-			statusOutput = cli.ExcuteCLI(switchManager.IPAddress, command);
+			statusOutput = cli.ExecuteCLI(switchManager.IPAddress, command);
 
 			command = rcommand + "/exec/show/html/port/l2/command/show/port/led/$port/speed/CR";
-			speedOutput = cli.ExcuteCLI(switchManager.IPAddress, command);
+			speedOutput = cli.ExecuteCLI(switchManager.IPAddress, command);
 
 			command = rcommand + "/exec/show/html/port/l2/command/show/port/led/$port/duplex/CR";
-			duplexOutput = cli.ExcuteCLI(switchManager.IPAddress, command);
+			duplexOutput = cli.ExecuteCLI(switchManager.IPAddress, command);
 
 			setModeData(statusOutput, 0);
 			setModeData(speedOutput, 1);

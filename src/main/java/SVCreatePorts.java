@@ -13,7 +13,7 @@ public class SVCreatePorts
     if (svStackMember.VBN != 0)
       rcommand = "/es" + svStackMember.VBN;
 
-    String output = new CLI().ExcuteCLI(IPAddress, rcommand + "/exec/show/slot/" + slot + "/connector-type/CR");
+    String output = new CLI().ExecuteCLI(IPAddress, rcommand + "/exec/show/slot/" + slot + "/connector-type/CR");
 
     // The first entry is the slot's own type, then there is one entry a port.
     int beginIndex = output.indexOf("this[i++] = ", 0);
